@@ -662,12 +662,12 @@ public class AppUtilityMethods {
         // Example: 3,725,000 ms is 3725 s, which gives 62 min 5 s, then 1 h 2 min, so the result
         // is "01:02:05". Any input under 1000 ms gives "--:--:--".
         seconds = k / 1000;
-        if (seconds > 60) {
+        if (seconds >= 60) {
             minute = seconds / 60;
             seconds %= 60;
         }
 
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute %= 60;
         }
