@@ -629,7 +629,7 @@ public class AppUtilityMethods {
             return "#";
         }
         Date dat = new Date(milli);
-        SimpleDateFormat formatter = new SimpleDateFormat("MMM dd,yyyy  hh:mm:ss", Locale.US);
+        SimpleDateFormat formatter = new SimpleDateFormat("MMM dd,yyyy  HH:mm:ss", Locale.US);
         return formatter.format(dat);
     }
 

@@ -278,6 +278,7 @@ public class AppUtilityMethodsTest {
             assertEquals("Jul 14,2017", util.getDateFromSec(1500000000L));
             assertEquals("Jul 14,2017", util.getDateFromMilliSec(1500000000000L));
             assertEquals("Jul 14,2017  02:40:00", util.getDateTimeFromMilliSec(1500000000000L));
+            assertEquals("Jul 14,2017  14:40:00", util.getDateTimeFromMilliSec(1500043200000L));
 
             assertEquals("512.0 B", util.getHumanReadableSize(512));
             assertEquals("1.5 KB", util.getHumanReadableSize(1536));
