@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        filterList = (RecyclerView) findViewById(R.id.filters);
+        filterList = findViewById(R.id.filters);
         ((RecyclerView) findViewById(R.id.overlays)).setAdapter(new OverLayAdapter(this, overlays));
         findViewById(R.id.gallery).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,12 +13,12 @@ import com.ElbeRel.Typography.R;
 import java.util.ArrayList;
 
 /**
- * Shows one filter preview per bitmap. Item i pairs myBitmaps[i] with the name fil[i], so the list
- * must hold at most ten bitmaps, or binding throws ArrayIndexOutOfBoundsException.
+ * Shows one filter preview per bitmap. Item i pairs myBitmaps[i] with the name filterNames[i], so
+ * the list must hold at most ten bitmaps, or binding throws ArrayIndexOutOfBoundsException.
  */
 public class FilterAdapterLut extends RecyclerView.Adapter<FilterAdapterLut.FilterHolder> {
 ArrayList<Bitmap> myBitmaps = new ArrayList<>();
-String[] fil={"Spring","Summer","Autumn","Winter","B&W","Snow","Pink","Sharp","Orange","Original"};
+String[] filterNames={"Spring","Summer","Autumn","Winter","B&W","Snow","Pink","Sharp","Orange","Original"};
     public FilterAdapterLut(ArrayList<Bitmap> myBitmaps) {
         // The count and the previews follow this list, so it must not be null.
         this.myBitmaps = myBitmaps;
@@ -28,8 +28,7 @@ String[] fil={"Spring","Summer","Autumn","Winter","B&W","Snow","Pink","Sharp","O
     public FilterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.imf_filter_lut, parent, false);
-        FilterHolder holder = new FilterHolder(view);
-        return holder;
+        return new FilterHolder(view);
     }
 
     @Override
@@ -37,8 +36,8 @@ String[] fil={"Spring","Summer","Autumn","Winter","B&W","Snow","Pink","Sharp","O
        holder.imFilter.setImageBitmap(myBitmaps.get(position));
        holder.imFilter.destroyDrawingCache();
        // Indexes the fixed name table, so the names stay in step only while the bitmaps keep the
-       // same order as fil.
-       holder.textView.setText(""+fil[position]);
+       // same order as filterNames.
+       holder.textView.setText(filterNames[position]);
     }
 
     @Override
@@ -53,8 +52,8 @@ String[] fil={"Spring","Summer","Autumn","Winter","B&W","Snow","Pink","Sharp","O
         TextView textView;
         public FilterHolder(View itemView) {
             super(itemView);
-            imFilter = (ImageView) itemView.findViewById(R.id.effectsviewimage_item);
-            textView= (TextView) itemView.findViewById(R.id.filtername);
+            imFilter = itemView.findViewById(R.id.effectsviewimage_item);
+            textView= itemView.findViewById(R.id.filtername);
         }
     }
 

@@ -12,13 +12,13 @@ import com.ElbeRel.Typography.R;
 
 /**
  * Shows one overlay per entry. mItems[i] is a drawable resource id and is shown with the name
- * ove[i], so mItems must hold at most eleven ids, or binding throws
+ * overlayNames[i], so mItems must hold at most eleven ids, or binding throws
  * ArrayIndexOutOfBoundsException.
  */
 public class OverLayAdapter extends RecyclerView.Adapter<OverLayAdapter.FilterHolder> {
     int[] mItems;
     private Context mContext;
-    String[] ove={"None","Paper","Grunge","Color","Rust","Crimson","Haze","Soil","Coldplay","Raspberry","Mulberry"};
+    String[] overlayNames={"None","Paper","Grunge","Color","Rust","Crimson","Haze","Soil","Coldplay","Raspberry","Mulberry"};
 
     public OverLayAdapter(Context mContext, int[] mItems) {
         this.mContext = mContext;
@@ -29,19 +29,18 @@ public class OverLayAdapter extends RecyclerView.Adapter<OverLayAdapter.FilterHo
     public FilterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.imf_filter_lut, parent, false);
-        FilterHolder holder = new FilterHolder(view);
-        return holder;
+        return new FilterHolder(view);
     }
 
     @Override
     public void onBindViewHolder(FilterHolder holder, final int position) {
         holder.imFilter.setImageResource(mItems[position]);
-        holder.textView.setText(""+ove[position]);
+        holder.textView.setText(overlayNames[position]);
     }
 
     @Override
     public int getItemCount() {
-        // The count comes only from mItems, never from ove.
+        // The count comes only from mItems, never from overlayNames.
         return mItems.length;
     }
 
@@ -52,8 +51,8 @@ public class OverLayAdapter extends RecyclerView.Adapter<OverLayAdapter.FilterHo
         TextView textView;
         public FilterHolder(View itemView) {
             super(itemView);
-            imFilter = (ImageView) itemView.findViewById(R.id.effectsviewimage_item);
-            textView= (TextView) itemView.findViewById(R.id.filtername);
+            imFilter = itemView.findViewById(R.id.effectsviewimage_item);
+            textView= itemView.findViewById(R.id.filtername);
         }
     }
 }
