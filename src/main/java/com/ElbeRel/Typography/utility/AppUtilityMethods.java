@@ -375,14 +375,14 @@ public class AppUtilityMethods {
     }
 
 
-    public void moreAppInPlayStore(Context context,String deepLink) {
-        // deepLink is appended without escaping as the developer id query value.
-        Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id="+deepLink);
+    public void moreAppInPlayStore(Context context,String developerId) {
+        // developerId is appended without escaping as the id query value.
+        Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id="+developerId);
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             context.startActivity(rateIntent);
         } catch (ActivityNotFoundException e) {
-            Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id="+deepLink));
+            Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id="+developerId));
             context.startActivity(intent);
         }
     }
@@ -393,7 +393,7 @@ public class AppUtilityMethods {
      * getUriForFile throws IllegalArgumentException for a file outside that provider's roots, and
      * this is not caught. A null package name opens a chooser instead of one app.
      */
-    public void shareImage(final Context context, String path, String packegeName,String type) {
+    public void shareImage(final Context context, String path, String packageName,String type) {
         try {
 
             Intent share = new Intent(Intent.ACTION_SEND);
@@ -408,8 +408,8 @@ public class AppUtilityMethods {
             share.putExtra(Intent.EXTRA_STREAM, uri);
             share.putExtra(Intent.EXTRA_TEXT,
                     context.getString(R.string.app_name));
-            if (packegeName != null) {
-                share.setPackage(packegeName);
+            if (packageName != null) {
+                share.setPackage(packageName);
                 context.startActivity(share);
             } else
 
@@ -421,7 +421,7 @@ public class AppUtilityMethods {
     /**
      * Same flow as shareImage with a fixed PDF type and no extra text.
      */
-    public void sharePDF(final Context context, String path, String packegeName) {
+    public void sharePDF(final Context context, String path, String packageName) {
         try {
 
             Intent share = new Intent(Intent.ACTION_SEND);
@@ -432,8 +432,8 @@ public class AppUtilityMethods {
                             .getPackageName() + ".myfileprovider", media);
             share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             share.putExtra(Intent.EXTRA_STREAM, uri);
-            if (packegeName != null){
-                share.setPackage(packegeName);
+            if (packageName != null){
+                share.setPackage(packageName);
                 context.startActivity(share);
             }
             else
@@ -460,14 +460,13 @@ public class AppUtilityMethods {
     }
 
     /**
-     * uri is a package name. Returns false only when the package manager reports
-     * NameNotFoundException.
+     * Returns false only when the package manager reports NameNotFoundException.
      */
-    public boolean isAppInstalled(final Context context,String uri) {
+    public boolean isAppInstalled(final Context context,String packageName) {
         PackageManager packageManager = context.getPackageManager();
         boolean app_installed = false;
         try {
-            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {
@@ -655,13 +654,13 @@ public class AppUtilityMethods {
         return readableSize;
     }
 
-    public String convertMillisecondsToHours(long k) {
+    public String convertMillisecondsToHours(long milliseconds) {
         long seconds = 0;
         long minute = 0;
         long hour = 0;
         // Example: 3,725,000 ms is 3725 s, which gives 62 min 5 s, then 1 h 2 min, so the result
         // is "01:02:05". Any input under 1000 ms gives "--:--:--".
-        seconds = k / 1000;
+        seconds = milliseconds / 1000;
         if (seconds >= 60) {
             minute = seconds / 60;
             seconds %= 60;
@@ -673,19 +672,19 @@ public class AppUtilityMethods {
         }
 
         StringBuffer buf = new StringBuffer();
-        buf.append(roundWithoutDecimal(hour)).append(":")
-                .append(roundWithoutDecimal(minute)).append(":")
-                .append(roundWithoutDecimal(seconds));
-        String aa = new String(buf);
-        if (aa.equals("00:00:00")) aa = "--:--:--";
-        return aa;
+        buf.append(padToTwoDigits(hour)).append(":")
+                .append(padToTwoDigits(minute)).append(":")
+                .append(padToTwoDigits(seconds));
+        String time = new String(buf);
+        if (time.equals("00:00:00")) time = "--:--:--";
+        return time;
     }
 
     /**
      * Pads to at least two digits, e.g. 7 becomes "07". Values of 100 or more keep all their
      * digits.
      */
-    private String roundWithoutDecimal(long value) {
+    private String padToTwoDigits(long value) {
         String primary = String.valueOf(value);
         if (primary.length() == 1) {
             primary = "0" + primary;
@@ -775,10 +774,10 @@ public class AppUtilityMethods {
    private int getFileCount(File file) {
         int count = 0;
         if (file != null) {
-            String[] SoundsList = file.list();
+            String[] fileList = file.list();
             count = 0;
-            if (SoundsList != null) {
-                count = SoundsList.length;
+            if (fileList != null) {
+                count = fileList.length;
             }
         }
         return count;
