@@ -698,18 +698,17 @@ public class AppUtilityMethods {
      */
     public  boolean isPhoto(String fileUrl) {
         return (fileUrl.endsWith(".jpg") || fileUrl.endsWith(".png") || fileUrl
-                .endsWith(".gif") || fileUrl.endsWith(".jpeg")) ? true : false;
+                .endsWith(".gif") || fileUrl.endsWith(".jpeg"));
     }
 
     public  boolean isVideo(String fileUrl) {
         return (fileUrl.endsWith(".mp4") || fileUrl.endsWith(".3gp") || fileUrl
-                .endsWith(".mkv")) ? true : false;
+                .endsWith(".mkv"));
     }
 
     public  boolean isMusic(String fileUrl) {
         return (fileUrl.endsWith(".mp3") || fileUrl.endsWith(".mp2")
-                || fileUrl.endsWith(".wav") || fileUrl.endsWith(".aac")) ? true
-                : false;
+                || fileUrl.endsWith(".wav") || fileUrl.endsWith(".aac"));
     }
 
     public File getFilePathOfVideo(Context context) {
